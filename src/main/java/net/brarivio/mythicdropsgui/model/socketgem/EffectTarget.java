@@ -1,0 +1,5 @@
+package net.brarivio.mythicdropsgui.model.socketgem;
+
+public enum EffectTarget {
+    SELF, OTHER, NONE
+}
