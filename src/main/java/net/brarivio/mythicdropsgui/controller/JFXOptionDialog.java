@@ -10,7 +10,6 @@ import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.stage.FileChooser;
-import javafx.stage.FileChooserBuilder;
 import javafx.stage.Modality;
 import javafx.stage.Stage;
 import javafx.stage.StageStyle;
@@ -150,29 +149,29 @@ public class JFXOptionDialog {
     }
 
     public static File showGemLoadSelectFileDialog(Window parent) {
-        FileChooserBuilder builder = FileChooserBuilder.create();
+        FileChooser chooser = new FileChooser();
         List<FileChooser.ExtensionFilter> filters = new ArrayList<>();
         filters.add(new FileChooser.ExtensionFilter(".yml files", "*.yml"));
-        builder.extensionFilters(filters);
+        chooser.getExtensionFilters().addAll(filters);
         if (ConfigUtils.lastFile != null) {
-            if (ConfigUtils.lastFile.isDirectory()) builder.initialDirectory(ConfigUtils.lastFile);
-            else builder.initialDirectory(ConfigUtils.lastFile.getParentFile());
+            if (ConfigUtils.lastFile.isDirectory()) chooser.setInitialDirectory(ConfigUtils.lastFile);
+            else chooser.setInitialDirectory(ConfigUtils.lastFile.getParentFile());
         }
-        builder.title("Import a socket gem config file");
-        return builder.build().showOpenDialog(parent);
+        chooser.setTitle("Import a socket gem config file");
+        return chooser.showOpenDialog(parent);
     }
 
     public static File showGemSaveSelectFileDialog(Window parent) {
-        FileChooserBuilder builder = FileChooserBuilder.create();
+        FileChooser chooser = new FileChooser();
         List<FileChooser.ExtensionFilter> filters = new ArrayList<>();
         filters.add(new FileChooser.ExtensionFilter(".yml files", "*.yml"));
-        builder.extensionFilters(filters);
+        chooser.getExtensionFilters().addAll(filters);
         if (ConfigUtils.lastFile != null) {
-            if (ConfigUtils.lastFile.isDirectory()) builder.initialDirectory(ConfigUtils.lastFile);
-            else builder.initialDirectory(ConfigUtils.lastFile.getParentFile());
+            if (ConfigUtils.lastFile.isDirectory()) chooser.setInitialDirectory(ConfigUtils.lastFile);
+            else chooser.setInitialDirectory(ConfigUtils.lastFile.getParentFile());
         }
-        builder.title("Save your socket gems to a file");
-        return builder.build().showSaveDialog(parent);
+        chooser.setTitle("Save your socket gems to a file");
+        return chooser.showSaveDialog(parent);
     }
 
     public static SocketGem showNewGemDialog() {
