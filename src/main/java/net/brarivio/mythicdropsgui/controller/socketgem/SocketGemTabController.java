@@ -522,6 +522,7 @@ public class SocketGemTabController implements Initializable {
         }
 
         // Lets update the fields
+        typeChoiceBox.setValue(socketGem.getType() == null ? null : socketGem.getType().toString());
         prefixField.setText(socketGem.getPrefix());
         suffixField.setText(socketGem.getSuffix());
         chanceField.setText("" + socketGem.getChance());
