@@ -275,6 +275,11 @@ public class SocketGemTabController implements Initializable {
                 new ChangeListener<Number>() {
                     @Override
                     public void changed(ObservableValue<? extends Number> observableValue, Number number, Number number2) {
+                        // Don't overwrite the chance field while the user types into it
+                        if (chanceField.isFocused()) {
+                            return;
+                        }
+
                         // Object/method to create the decimal from the Slider
                         NumberFormat format = new DecimalFormat("#0.0000000");
 
