@@ -186,8 +186,7 @@ public class SocketGemTabControllerTest extends FxRobot {
 
         clickOn("SPEED");
         clickOn("#editEffectBtn");
-        fill("#intensityField", "4");
-        clickOn("Continue");
+        fillDialog("#intensityField", "4");
         assertEquals(4, gem.getEffectList().get(0).getIntensity());
         assertTrue(lookup("#effectsTableView .table-cell").lookup("4").tryQuery().isPresent());
 
