@@ -78,7 +78,7 @@ public class ConfigUtils {
             return false;
         }
 
-        FileConfiguration configuration = YamlConfiguration.loadConfiguration(file);
+        FileConfiguration configuration = new YamlConfiguration();
         configuration.options().header(getHeader());
 
         ConfigurationSection section;

@@ -45,6 +45,12 @@ public class ConfigUtilsTest {
         assertEquals(List.of("say Opal"), loadedOpal.getCommandList());
         assertTrue(loadedOpal.getLore().isEmpty());
         assertTrue(loadedOpal.getEffectList().isEmpty());
+
+        // A gem removed from the list is gone from the file once saved over it
+        assertTrue(ConfigUtils.saveSocketGems(List.of(opal), file));
+        loaded = ConfigUtils.searchForSocketGems(file);
+        assertEquals(1, loaded.size());
+        assertEquals("Opal", loaded.get(0).getName());
     }
 
     @Test
