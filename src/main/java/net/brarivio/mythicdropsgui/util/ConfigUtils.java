@@ -83,6 +83,7 @@ public class ConfigUtils {
 
         ConfigurationSection section;
         ConfigurationSection subSection;
+        boolean saved = true;
         for (SocketGem gem : list) {
             try {
                 section = configuration.createSection(gem.getName());
@@ -115,6 +116,7 @@ public class ConfigUtils {
                     }
                 }
             } catch (Exception e) {
+                saved = false;
                 System.out.println("Can't save gem: " + gem.getName());
                 System.out.println(e.getMessage());
                 e.printStackTrace();
@@ -123,7 +125,7 @@ public class ConfigUtils {
         configuration.set(VERSION, version);
         try {
             configuration.save(file);
-            return true;
+            return saved;
         } catch (IOException e) {
             System.out.println("Can't save gem file: " + file.getAbsolutePath());
             System.out.println(e.getMessage());

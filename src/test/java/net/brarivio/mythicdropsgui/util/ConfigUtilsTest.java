@@ -61,6 +61,8 @@ public class ConfigUtilsTest {
         Files.writeString(file.toPath(), "version: 1.3\n");
         assertNull(ConfigUtils.searchForSocketGems(file));
         assertFalse(ConfigUtils.saveSocketGems(List.of(), null));
+        // A gem without a type can't be saved, and the save says so
+        assertFalse(ConfigUtils.saveSocketGems(List.of(new SocketGem("Jade")), file));
     }
 
     private static void assertGemEquals(SocketGem expected, SocketGem actual) {
