@@ -3,11 +3,8 @@ package net.brarivio.mythicdropsgui.controller;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 import javafx.fxml.FXMLLoader;
-import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.stage.FileChooser;
 import javafx.stage.Modality;
@@ -36,7 +33,7 @@ public class JFXOptionDialog {
 
         Scene scene = null;
         try {
-            scene = new Scene((Parent) loader.load());
+            scene = new Scene(loader.load());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -62,7 +59,7 @@ public class JFXOptionDialog {
 
         Scene scene = null;
         try {
-            scene = new Scene((Parent) loader.load());
+            scene = new Scene(loader.load());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -101,7 +98,7 @@ public class JFXOptionDialog {
 
         Scene scene = null;
         try {
-            scene = new Scene((Parent) loader.load());
+            scene = new Scene(loader.load());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -136,7 +133,7 @@ public class JFXOptionDialog {
 
         Scene scene = null;
         try {
-            scene = new Scene((Parent) loader.load());
+            scene = new Scene(loader.load());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -150,9 +147,7 @@ public class JFXOptionDialog {
 
     public static File showGemLoadSelectFileDialog(Window parent) {
         FileChooser chooser = new FileChooser();
-        List<FileChooser.ExtensionFilter> filters = new ArrayList<>();
-        filters.add(new FileChooser.ExtensionFilter(".yml files", "*.yml"));
-        chooser.getExtensionFilters().addAll(filters);
+        chooser.getExtensionFilters().add(new FileChooser.ExtensionFilter(".yml files", "*.yml"));
         if (ConfigUtils.lastFile != null) {
             if (ConfigUtils.lastFile.isDirectory()) chooser.setInitialDirectory(ConfigUtils.lastFile);
             else chooser.setInitialDirectory(ConfigUtils.lastFile.getParentFile());
@@ -163,9 +158,7 @@ public class JFXOptionDialog {
 
     public static File showGemSaveSelectFileDialog(Window parent) {
         FileChooser chooser = new FileChooser();
-        List<FileChooser.ExtensionFilter> filters = new ArrayList<>();
-        filters.add(new FileChooser.ExtensionFilter(".yml files", "*.yml"));
-        chooser.getExtensionFilters().addAll(filters);
+        chooser.getExtensionFilters().add(new FileChooser.ExtensionFilter(".yml files", "*.yml"));
         if (ConfigUtils.lastFile != null) {
             if (ConfigUtils.lastFile.isDirectory()) chooser.setInitialDirectory(ConfigUtils.lastFile);
             else chooser.setInitialDirectory(ConfigUtils.lastFile.getParentFile());
@@ -183,7 +176,7 @@ public class JFXOptionDialog {
 
         Scene scene = null;
         try {
-            scene = new Scene((Parent) loader.load());
+            scene = new Scene(loader.load());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -210,7 +203,7 @@ public class JFXOptionDialog {
 
         Scene scene = null;
         try {
-            scene = new Scene((Parent) loader.load());
+            scene = new Scene(loader.load());
         } catch (IOException e) {
             e.printStackTrace();
         }
