@@ -24,6 +24,6 @@ public class ErrorDialogController implements Initializable {
 
     @Override // This method is called by the FXMLLoader when initialization is complete
     public void initialize(URL fxmlFileLocation, ResourceBundle resources) {
-        assert messageLabel != null : "fx:id=\"messageLabel\" was not injected: check your FXML file 'ErrorMessageDialog.fxml'.";
+        assert messageLabel != null : "fx:id=\"messageLabel\" was not injected: check your FXML file 'ErrorDialog.fxml'.";
     }
 }

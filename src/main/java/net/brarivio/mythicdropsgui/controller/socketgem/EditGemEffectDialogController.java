@@ -47,15 +47,13 @@ public class EditGemEffectDialogController implements Initializable {
         assert typeChoiceBox != null : "fx:id=\"typeChoiceBox\" was not injected: check your FXML file 'EditGemEffectDialog.fxml'.";
         
         ObservableList<String> typeList = FXCollections.observableArrayList();
-        EffectType[] effectTypes = EffectType.values();
-        for (EffectType et : effectTypes) {
+        for (EffectType et : EffectType.values()) {
             typeList.add(et.toString());
         }
         typeChoiceBox.setItems(typeList);
         
         ObservableList<String> targetList = FXCollections.observableArrayList();
-        EffectTarget[] effectTargets = EffectTarget.values();
-        for (EffectTarget et : effectTargets) {
+        for (EffectTarget et : EffectTarget.values()) {
             targetList.add(et.toString());
         }
         targetChoiceBox.setItems(targetList);

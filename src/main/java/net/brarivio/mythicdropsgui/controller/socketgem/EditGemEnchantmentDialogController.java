@@ -37,8 +37,7 @@ public class EditGemEnchantmentDialogController implements Initializable {
         assert typeChoiceBox != null : "fx:id=\"typeChoiceBox\" was not injected: check your FXML file 'EditGemEnchantmentDialog.fxml'.";
         
         ObservableList<String> typeList = FXCollections.observableArrayList();
-        EnchantmentType[] eTypes = EnchantmentType.values();
-        for (EnchantmentType eType : eTypes) {
+        for (EnchantmentType eType : EnchantmentType.values()) {
             typeList.add(eType.toString());
         }
         typeChoiceBox.setItems(typeList);

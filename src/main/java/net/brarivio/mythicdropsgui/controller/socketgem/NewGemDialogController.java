@@ -15,8 +15,7 @@ public class NewGemDialogController implements Initializable {
     private TextField nameField; // Value injected by FXMLLoader
 
     public void continueFired(ActionEvent event) {
-        Stage owner = (Stage) nameField.getScene().getWindow();
-        owner.close();
+        ((Stage) nameField.getScene().getWindow()).close();
     }
     
     @Override

@@ -15,8 +15,7 @@ public class NewGemLoreLineDialogController implements Initializable {
     private TextField lineField;
 
     public void continueFired(ActionEvent event) {
-        Stage owner = (Stage) lineField.getScene().getWindow();
-        owner.close();
+        ((Stage) lineField.getScene().getWindow()).close();
     }
     
     @Override
