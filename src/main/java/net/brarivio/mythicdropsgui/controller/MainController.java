@@ -23,8 +23,7 @@ public class MainController implements Initializable {
             AnchorPane sgtPane = FXMLLoader.load(getClass().getResource("/net/brarivio/mythicdropsgui/view/socketgem/SocketGemTab.fxml"));
             AnchorPane.setBottomAnchor(sgtPane, 14d);
             AnchorPane.setRightAnchor(sgtPane, 14d);
-            final double defWidth = 8000d, defHeight = 6000d;
-            sgtPane.setPrefSize(defWidth, defHeight);
+            sgtPane.setPrefSize(8000d, 6000d);
             sgTab.setContent(sgtPane);
         } catch (IOException e) {
             System.out.println("Can't load socket gem pane! Please report this.");
