@@ -185,21 +185,21 @@ public class ConfigUtils {
                 }
                 if (section.isConfigurationSection(ENCHANTMENTS)) {
                     subSection = section.getConfigurationSection(ENCHANTMENTS);
-                    for (String key1 : subSection.getKeys(false)) {
+                    for (String typeName : subSection.getKeys(false)) {
                         ench = new Enchantment();
-                        ench.setType(EnchantmentType.valueOf(key1));
-                        ench.setLvl(subSection.getInt(key1));
+                        ench.setType(EnchantmentType.valueOf(typeName));
+                        ench.setLvl(subSection.getInt(typeName));
                         gem.getEnchantmentList().add(ench);
                     }
                 }
                 if (section.isConfigurationSection(EFFECTS)) {
                     subSection = section.getConfigurationSection(EFFECTS);
-                    for (String key1 : subSection.getKeys(false)) {
+                    for (String typeName : subSection.getKeys(false)) {
                         effect = new Effect();
-                        effect.setType(EffectType.valueOf(key1));
-                        effect.setTarget(EffectTarget.valueOf(subSection.getString(key1 + TARGET_KEY)));
-                        effect.setIntensity(subSection.getInt(key1 + INTENSITY_KEY));
-                        effect.setDuration(subSection.getInt(key1 + DURATION_KEY));
+                        effect.setType(EffectType.valueOf(typeName));
+                        effect.setTarget(EffectTarget.valueOf(subSection.getString(typeName + TARGET_KEY)));
+                        effect.setIntensity(subSection.getInt(typeName + INTENSITY_KEY));
+                        effect.setDuration(subSection.getInt(typeName + DURATION_KEY));
                         gem.getEffectList().add(effect);
                     }
                 }

@@ -133,9 +133,9 @@ public class SocketGemTabController implements Initializable {
     public void addEffectFired(ActionEvent event) {
         Effect effect = JFXOptionDialog.showEditGemEffectDialog(null);
         if (effect != null) {
-            for (Effect effect1 : selectedGem.getEffectList().toArray(new Effect[]{})) {
-                if (effect1.getType().compareTo(effect.getType()) == 0) {
-                    selectedGem.getEffectList().remove(effect1);
+            for (Effect existingEffect : selectedGem.getEffectList().toArray(new Effect[]{})) {
+                if (existingEffect.getType().compareTo(effect.getType()) == 0) {
+                    selectedGem.getEffectList().remove(existingEffect);
                     break;
                 }
             }
@@ -147,9 +147,9 @@ public class SocketGemTabController implements Initializable {
     public void addEnchantFired(ActionEvent event) {
         Enchantment enchantment = JFXOptionDialog.showEditGemEnchantmentDialog(null);
         if (enchantment != null) {
-            for (Enchantment enchantment1 : selectedGem.getEnchantmentList().toArray(new Enchantment[]{})) {
-                if (enchantment1.getType().compareTo(enchantment.getType()) == 0) {
-                    selectedGem.getEnchantmentList().remove(enchantment1);
+            for (Enchantment existingEnchantment : selectedGem.getEnchantmentList().toArray(new Enchantment[]{})) {
+                if (existingEnchantment.getType().compareTo(enchantment.getType()) == 0) {
+                    selectedGem.getEnchantmentList().remove(existingEnchantment);
                     break;
                 }
             }
@@ -161,8 +161,8 @@ public class SocketGemTabController implements Initializable {
     public void addGemFired(ActionEvent event) {
         SocketGem gem = JFXOptionDialog.showNewGemDialog();
         if (gem != null) {
-            for (SocketGem gem1 : gemList) {
-                if (gem1.getName().equalsIgnoreCase(gem.getName())) {
+            for (SocketGem existingGem : gemList) {
+                if (existingGem.getName().equalsIgnoreCase(gem.getName())) {
                     JFXOptionDialog.showErrorDialog(String.format("Can't create a second \"%s\" socket gem!", gem.getName()));
                     return;
                 }
@@ -260,11 +260,11 @@ public class SocketGemTabController implements Initializable {
         typeChoiceBox.getSelectionModel().selectedItemProperty().addListener(
                 new ChangeListener<String>() {
                     @Override
-                    public void changed(ObservableValue<? extends String> observableValue, String s, String s2) {
+                    public void changed(ObservableValue<? extends String> observableValue, String oldValue, String newValue) {
                         // If we have a selected entry set the gems type to it
                         // We don't need to set it to null since every gem will have a Type
                         if (observableValue.getValue() != null) {
-                            selectedGem.setType(SocketGem.Type.valueOf(s2));
+                            selectedGem.setType(SocketGem.Type.valueOf(newValue));
                         }
                     }
                 }
@@ -274,7 +274,7 @@ public class SocketGemTabController implements Initializable {
         chanceSlider.valueProperty().addListener(
                 new ChangeListener<Number>() {
                     @Override
-                    public void changed(ObservableValue<? extends Number> observableValue, Number number, Number number2) {
+                    public void changed(ObservableValue<? extends Number> observableValue, Number oldValue, Number newValue) {
                         // Don't overwrite the chance field while the user types into it
                         if (chanceField.isFocused()) {
                             return;
@@ -284,7 +284,7 @@ public class SocketGemTabController implements Initializable {
                         NumberFormat format = new DecimalFormat("#0.0000000");
 
                         // Set the chance field to the double from the slider
-                        chanceField.setText(format.format(number2.doubleValue()));
+                        chanceField.setText(format.format(newValue.doubleValue()));
                     }
                 }
         );
@@ -293,14 +293,14 @@ public class SocketGemTabController implements Initializable {
         chanceField.textProperty().addListener(
                 new ChangeListener<String>() {
                     @Override
-                    public void changed(ObservableValue<? extends String> observableValue, String s, String s2) {
+                    public void changed(ObservableValue<? extends String> observableValue, String oldValue, String newValue) {
                         try {
-                            if (s2 == null || s2.isEmpty()) {
-                                s2 = "0.000";
+                            if (newValue == null || newValue.isEmpty()) {
+                                newValue = "0.000";
                             }
 
                             // Parse the parameter as String to a Double
-                            Double chance = Double.parseDouble(s2.replace(',', '.').trim());
+                            Double chance = Double.parseDouble(newValue.replace(',', '.').trim());
 
                             // If it's more than 100 we have to cut it
                             if (chance > 100) {
@@ -314,10 +314,10 @@ public class SocketGemTabController implements Initializable {
                             selectedGem.setChance(chance);
                         } catch (IllegalFormatException | NumberFormatException ex) {
                             // Reset the format if something went wrong
-                            if (s == null || s.equals("")) {
+                            if (oldValue == null || oldValue.equals("")) {
                                 chanceField.setText("0,000");
                             } else {
-                                chanceField.setText(s.replace(',', '.'));
+                                chanceField.setText(oldValue.replace(',', '.'));
                             }
                         }
                     }
@@ -422,21 +422,21 @@ public class SocketGemTabController implements Initializable {
     public void loadFired(ActionEvent event) {
         File socketGemFile = JFXOptionDialog.showGemLoadSelectFileDialog(gemListView.getScene().getWindow());
 
-        ObservableList<SocketGem> gemList = ConfigUtils.searchForSocketGems(socketGemFile);
-        if (gemList != null) {
+        ObservableList<SocketGem> loadedGemList = ConfigUtils.searchForSocketGems(socketGemFile);
+        if (loadedGemList != null) {
             List<String> existingGemNameList = new ArrayList<>();
 
             for (SocketGem gem : this.gemList) {
                 existingGemNameList.add(gem.getName().toUpperCase());
             }
 
-            for (SocketGem gem : gemList.toArray(new SocketGem[]{})) {
+            for (SocketGem gem : loadedGemList.toArray(new SocketGem[]{})) {
                 if (existingGemNameList.contains(gem.getName().toUpperCase())) {
-                    gemList.remove(gem);
+                    loadedGemList.remove(gem);
                 }
             }
 
-            this.gemList.addAll(gemList);
+            this.gemList.addAll(loadedGemList);
         } else if (socketGemFile != null) {
             JFXOptionDialog.showErrorDialog("Can't load gems from file: " + socketGemFile.getAbsolutePath());
         }
