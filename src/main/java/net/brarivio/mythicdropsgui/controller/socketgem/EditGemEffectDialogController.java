@@ -86,8 +86,8 @@ public class EditGemEffectDialogController implements Initializable {
         
         typeChoiceBox.getSelectionModel().selectedItemProperty().addListener(
         new ChangeListener<String>() {
-            public void changed(ObservableValue value, String ov, String nv) {
-                effectType = EffectType.valueOf(nv);
+            public void changed(ObservableValue value, String oldValue, String newValue) {
+                effectType = EffectType.valueOf(newValue);
             }
         });
         
@@ -95,8 +95,8 @@ public class EditGemEffectDialogController implements Initializable {
         
         targetChoiceBox.getSelectionModel().selectedItemProperty().addListener(
         new ChangeListener<String>() {
-            public void changed(ObservableValue value, String ov, String nv) {
-                effectTarget = EffectTarget.valueOf(nv);
+            public void changed(ObservableValue value, String oldValue, String newValue) {
+                effectTarget = EffectTarget.valueOf(newValue);
             }
         });
         

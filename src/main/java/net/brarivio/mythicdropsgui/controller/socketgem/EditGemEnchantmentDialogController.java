@@ -44,8 +44,8 @@ public class EditGemEnchantmentDialogController implements Initializable {
 
         typeChoiceBox.getSelectionModel().selectedItemProperty().addListener(
         new ChangeListener<String>() {
-            public void changed(ObservableValue value, String ov, String nv) {
-                enchantmentType = EnchantmentType.valueOf(nv);
+            public void changed(ObservableValue value, String oldValue, String newValue) {
+                enchantmentType = EnchantmentType.valueOf(newValue);
             }
         });
         
